@@ -1,0 +1,28 @@
+package com.mivorio.dev660614.app730971;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+final class AnimationStarter implements Runnable {
+    /**
+     * Held weakly so a queued starter does not keep the view alive.
+     */
+    private final WeakReference<View> viewRef;
+    private final Animation animation;
+
+    public AnimationStarter(View view, Animation animation2) {
+        this.viewRef = new WeakReference(view);
+        this.animation = animation2;
+    }
+
+    public final void run() {
+        View view = (View) this.viewRef.get();
+        Animation animation = this.animation;
+        // Skipped if the view was collected, no animation was given, or the view is GONE (8).
+        if (!(view == null || animation == null || view.getVisibility() == 8)) {
+            view.startAnimation(animation);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev660614.app730971;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Handler that never handles a view or a group, is never active and has priority 0.
+ */
+public final class NullHandlerThree extends PanelHandler {
+
+    @Override
+    protected boolean handleView(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    public boolean handleGroup(Activity activity, ViewGroup group, int largestScreenSize) {
+        return false;
+    }
+
+    @Override
+    protected boolean isActive() {
+        return false;
+    }
+
+    @Override
+    protected int getPriority() {
+        return 0;
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivorio.dev660614.app730971;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+
+    /**
+     * The flush pushes the serialized bytes through to os without closing it, so the caller keeps
+     * ownership of the stream. An IOException gives false.
+     */
+    private static boolean write(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+        final SerializablePalette palette = new SerializablePalette(data.a());
+        try {
+            final ObjectOutputStream outputStream = new ObjectOutputStream(os);
+            outputStream.writeObject(palette);
+            outputStream.flush();
+            return true;
+        } catch (IOException ignored) {
+            return false;
+        }
+    }
+
+    @Override
+    public final String a() {
+        return SerializedPaletteEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+        return write(data, os);
+    }
+}

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 /**
  * A target that applies a {@link ColorMatrix} to the loaded drawable.
  */
-public class ColorMatrixTarget extends com.bumptech.glide.f.b.c<com.bumptech.glide.load.resource.a.b> {
-    private com.bumptech.glide.load.resource.a.b drawable;
+public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable drawable;
     private int loopCount;
     private ColorMatrix colorMatrix;
 
@@ -30,26 +30,26 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c<com.bumptech.gli
             // Mutated first so the filter does not reach other drawables that share its state.
             drawable.mutate();
             drawable.setColorFilter(filter);
-            drawable.a(loopCount);
+            drawable.setLoopCount(loopCount);
             showDrawable(drawable);
         }
     }
 
-    private void showDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-        ((ImageView) h).setImageDrawable(drawable);
+    private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+        ((ImageView) view).setImageDrawable(drawable);
     }
 
     @Override
-    protected final void a(com.bumptech.glide.load.resource.a.b resource) {
+    protected final void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
         showDrawable(resource);
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glAnimation) {
-        if(!resource.a()) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glAnimation) {
+        if(!resource.isAnimated()) {
             // A zero view height gives Infinity or NaN here, which fails the square check below.
-            float vr = (float)((ImageView) h).getWidth() / (float)((ImageView) h).getHeight();
+            float vr = (float)((ImageView) view).getWidth() / (float)((ImageView) view).getHeight();
             float r = (float)resource.getIntrinsicWidth() / (float)resource.getIntrinsicHeight();
 
             // For example, a 200x210 view gives about 0.952, a difference of 0.048, which passes;
@@ -58,7 +58,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c<com.bumptech.gli
 
             // only when both the view and the image are roughly square
             if (ratioDiff <= 0.05f && Math.abs(r - 1.0f) <= 0.05f) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -69,42 +69,42 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c<com.bumptech.gli
         }
 
 
-        super.a(resource, glAnimation);
+        super.onResourceReady(resource, glAnimation);
         // Kept so setColorMatrix and the start and stop overrides act on the last drawable shown.
         drawable = resource;
-        drawable.a(loopCount);
+        drawable.setLoopCount(loopCount);
         drawable.start();
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         if(drawable != null)
             drawable.start();
     }
 
     @Override
-    public void b() {
+    public void onStop() {
         if(drawable != null)
             drawable.stop();
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public void b(Drawable drawable) {
-        super.b(drawable);
+    public void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public void c(Drawable resource) {
+    public void setDrawable(Drawable resource) {
         if(colorMatrix != null) {
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
             resource.mutate();
@@ -112,6 +112,6 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c<com.bumptech.gli
         }
 
 
-        ((ImageView) h).setImageDrawable(resource);
+        ((ImageView) view).setImageDrawable(resource);
     }
 }

@@ -642,12 +642,12 @@ public class Gallery122978 extends MivorioActivity {
 			// Item decoration is added only for the grid layout.
 			if (layoutType == 1) {
 				// Decorate the grid items.
-				recyclerView.addItemDecoration(new GridItemDecoration(this));
+				recyclerView.addItemDecoration(new GridSpacingDecoration(this));
 			}		
 			recyclerView.setAdapter(adapter);
 		}
 
-		ContentAds.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdBanner.show(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.BOTTOM);
 	}
 
 	@Override
@@ -676,7 +676,7 @@ public class Gallery122978 extends MivorioActivity {
 					// Remember the position that we need to complete the action for when returning from the request callback
 					pendingPosition = index;
 					
-					if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				    {
 					    // Explain why the permission is needed before requesting it
 					    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -701,7 +701,7 @@ public class Gallery122978 extends MivorioActivity {
 						        }
 						    };
 					
-						    new android.support.v7.app.c.a(this).b(message).a(dialogClickListener).b(dialogClickListener).a().show();
+						    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 					    }
 				        // No explanations needed, we can request the permission.
 		        	    else

@@ -45,17 +45,17 @@ import java.util.Map;
  * Pages through the photos listed in R.array.Gallery122978_photo_files. Context and options menus
  * share the current page, set it as wallpaper, and toggle captions.
  */
-public class Gallery122978_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery122978_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * Static, so one policy object is shared by every instance of this screen.
      */
-    private static MivorioActivity.MivorioPolicy settings = new MivorioActivity.MivorioPolicy();
+    private static MivorioActivity.RatingPrompt settings = new MivorioActivity.RatingPrompt();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
     int lastIndex = -1;
     private boolean honorIntentIndex = true;
-    private boolean wallpaperEnabled = !DeviceCheck.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
     private boolean shareEnabled = true;
     private boolean captionsByDefault = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
@@ -84,11 +84,11 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean showRatingPrompt() {
-        return settings.check(this, "none");
+        return settings.shouldShow(this, "none");
     }
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
@@ -304,7 +304,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.hasWallpaperSupport()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperChooser.supportsSetAsChooser()) {
                 String assetPath = getPhotoPath(index);
                 if (assetPath != "") {
                     try {
@@ -350,8 +350,8 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e2) {
-                            if (WallpaperCompat.isLiveWallpaperAvailable()) {
-                                WallpaperCompat.openLiveWallpaperPicker(this);
+                            if (WallpaperChooser.shouldShowChooserError()) {
+                                WallpaperChooser.showChooserError(this);
                             } else {
                                 try {
                                     if (assetPath != "") {
@@ -399,7 +399,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(msg).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -461,7 +461,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout();
+        initializeActivity();
         if (savedInstanceState != null) {
             this.captionsShown = savedInstanceState.getBoolean("CaptionState", true);
         } else {
@@ -620,17 +620,17 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      * ignored.
      */
     @Override
-    public final void a(int index, float positionOffset) {
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
         updateFragmentCaptions(index, this.captionsShown, false);
         updateFragmentCaptions(index + 1, this.captionsShown, false);
     }
 
     @Override
-    public final void a(int index) {
+    public final void onPageScrollStateChanged(int index) {
     }
 
     @Override
-    public final void b(int index) {
+    public final void onPageSelected(int index) {
         // pendingTarget is cleared before captions are refreshed on the page at index.
         this.pager.pendingTarget = null;
         updateFragmentCaptions(index, this.captionsShown, false);

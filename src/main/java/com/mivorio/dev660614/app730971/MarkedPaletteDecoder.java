@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app730971;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -14,21 +14,21 @@ import java.util.Collections;
  * is generated from them. A zero byte is the marker written by MarkedPaletteEncoder, and the rest
  * goes to paletteDecoder.
  */
-public class MarkedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class MarkedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public MarkedPaletteDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-            com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public MarkedPaletteDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decode(InputStream inputStream, int width, int height)
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, int width, int height)
             throws IOException {
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> decoded;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decoded;
 
         //noinspection resource
         InputStream stream = inputStream.markSupported() ? inputStream : new BufferedInputStream(inputStream);
@@ -42,39 +42,39 @@ public class MarkedPaletteDecoder implements com.bumptech.glide.load.e<InputStre
             boolean isBitmap = stream.read() != 0;
             stream.reset();
             if (isBitmap) {
-                com.bumptech.glide.load.b.l<Bitmap> bitmapResource = this.bitmapDecoder.a(stream, width, height);
+                com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = this.bitmapDecoder.decode(stream, width, height);
                 try {
-                    android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-                            .a()
-                            .a(PaletteTargets.FIRST)
-                            .a(PaletteTargets.SECOND)
-                            .a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH)
-                            .a(PaletteTargets.FIFTH)
-                            .a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH)
-                            .a(PaletteTargets.EIGHTH)
-                            .b();
+                    android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(PaletteTargets.FIRST)
+                            .addTarget(PaletteTargets.SECOND)
+                            .addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH)
+                            .addTarget(PaletteTargets.FIFTH)
+                            .addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH)
+                            .addTarget(PaletteTargets.EIGHTH)
+                            .generate();
                     // Retried only once; the second result is used even if it is still empty.
-                    if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                    if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                         // Nothing found: generate again with the builder's list emptied
-                        android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a())
-                                .a()
-                                .a(PaletteTargets.FIRST)
-                                .a(PaletteTargets.SECOND)
-                                .a(PaletteTargets.THIRD)
-                                .a(PaletteTargets.FOURTH)
-                                .a(PaletteTargets.FIFTH)
-                                .a(PaletteTargets.SIXTH)
-                                .a(PaletteTargets.SEVENTH)
-                                .a(PaletteTargets.EIGHTH);
-                        builder.a.clear();
-                        palette = builder.b();
+                        android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                                .clearTargets()
+                                .addTarget(PaletteTargets.FIRST)
+                                .addTarget(PaletteTargets.SECOND)
+                                .addTarget(PaletteTargets.THIRD)
+                                .addTarget(PaletteTargets.FOURTH)
+                                .addTarget(PaletteTargets.FIFTH)
+                                .addTarget(PaletteTargets.SIXTH)
+                                .addTarget(PaletteTargets.SEVENTH)
+                                .addTarget(PaletteTargets.EIGHTH);
+                        builder.clearFilters();
+                        palette = builder.generate();
                     }
-                    decoded = new c_2<>(palette);
+                    decoded = new SimpleResource<>(palette);
                 } finally {
                     // Runs whether palette generation succeeds or throws.
-                    bitmapResource.c();
+                    bitmapResource.recycle();
                 }
             } else {
                 // Reads the peeked marker byte again, so the delegate starts right after it.
@@ -82,7 +82,7 @@ public class MarkedPaletteDecoder implements com.bumptech.glide.load.e<InputStre
                     // Invalid format
                     throw new IOException("Cannot read palette magic.");
                 } else {
-                    decoded = this.paletteDecoder.a(stream, width, height);
+                    decoded = this.paletteDecoder.decode(stream, width, height);
                 }
             }
         }
@@ -91,13 +91,13 @@ public class MarkedPaletteDecoder implements com.bumptech.glide.load.e<InputStre
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
             throws IOException {
-        return decode(source, width, height);
+        return decodePalette(source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return MarkedPaletteDecoder.class.getSimpleName();
     }
 }

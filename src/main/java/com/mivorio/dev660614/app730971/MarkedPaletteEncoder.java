@@ -7,19 +7,19 @@ import java.io.OutputStream;
  * Writes a zero marker byte before the delegate's output; MarkedPaletteDecoder reads that byte as
  * a stored palette rather than image data.
  */
-public class MarkedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class MarkedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> delegate;
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> delegate;
 
-    public MarkedPaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> delegate) {
+    public MarkedPaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> delegate) {
         this.delegate = delegate;
     }
 
-    private boolean encode(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private boolean encodeMarked(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         boolean encoded;
         try {
             os.write(0);
-            encoded = this.delegate.a(data, os);
+            encoded = this.delegate.encode(data, os);
         } catch (IOException ignored) {
             encoded = false;
         }
@@ -27,12 +27,12 @@ public class MarkedPaletteEncoder implements com.bumptech.glide.load.f<android.s
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return MarkedPaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
-        return this.encode(data, os);
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+        return this.encodeMarked(data, os);
     }
 }

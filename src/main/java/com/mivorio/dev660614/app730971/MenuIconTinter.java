@@ -12,9 +12,9 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable iconOrig = item.getIcon();
             if (iconOrig != null) {
-                Drawable icon = android.support.v4.a.a.a.e(iconOrig);
+                Drawable icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(iconOrig);
                 // Mutated first, so the tint does not reach other drawables that share its state.
-                android.support.v4.a.a.a.a(icon.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), color);
                 item.setIcon(icon);
             }
         }

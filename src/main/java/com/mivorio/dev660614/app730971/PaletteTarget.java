@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Target that reports a fixed size and hands the loaded palette to the callback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 
     PaletteCallback callback;
 
@@ -26,9 +26,9 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public void a(final com.bumptech.glide.f.b.g sizeCallback) {
+    public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback sizeCallback) {
         // Invalid dimensions throw before the size is reported, so no load starts with them.
-        if (!com.bumptech.glide.h.h.a(this.width, this.height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or"
                             + " Target#SIZE_ORIGINAL, but given"
@@ -37,24 +37,24 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
                             + ", either provide dimensions in the"
                             + " constructor or call override()");
         }
-        sizeCallback.a(this.width, this.height);
+        sizeCallback.onSizeReady(this.width, this.height);
     }
 
     @Override
-    public void a(final Drawable drawable) {
-        super.a(drawable);
+    public void onLoadStarted(final Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public void a(final Exception e, final Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(final Exception e, final Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public void a(final Object model, final com.bumptech.glide.f.a.c transition) {
+    public void onResourceReady(final Object model, final com.bumptech.glide.request.animation.GlideAnimation transition) {
         // The unchecked cast requires the delivered model to be a palette; anything else throws
         // ClassCastException.
-        final android.support.v7.d.b palette = (android.support.v7.d.b) model;
+        final android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) model;
         // With no callback the result is dropped.
         if (callback != null) {
             callback.onPalette(palette);

@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
  * Shows the loaded image only while the view's tag still equals the key (ignoring case). Otherwise
  * the view has moved on to another key and is left alone.
  */
-public final class PhotoThumbnailLoader implements DrawableLoader.LoadCallback {
+public final class PhotoThumbnailLoader implements ImageLoader.LoadCallback {
 
     private final SoftReference<PhotoView> viewRef;
     private final String key;

@@ -1,7 +1,12 @@
 package com.mivorio.dev660614.app730971;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,16 +18,16 @@ final class SerializablePalette implements Serializable {
      * Maps each registered target by its keyOf string. Targets with equal field values produce one
      * key, and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> TARGETS_BY_KEY = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> TARGETS_BY_KEY = new HashMap<>();
 
     static {
         // FIXME: Is there a way to avoid hard code? Restore targets instead?
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        TARGETS_BY_KEY.put(keyOf(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        TARGETS_BY_KEY.put(keyOf(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
         TARGETS_BY_KEY.put(keyOf(PaletteTargets.FIRST), PaletteTargets.FIRST);
         TARGETS_BY_KEY.put(keyOf(PaletteTargets.SECOND), PaletteTargets.SECOND);
         TARGETS_BY_KEY.put(keyOf(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -33,9 +38,9 @@ final class SerializablePalette implements Serializable {
         TARGETS_BY_KEY.put(keyOf(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    android.support.v7.d.b palette;
+    android.support.v7.graphics.Palette palette;
 
-    public SerializablePalette(final android.support.v7.d.b palette) {
+    public SerializablePalette(final android.support.v7.graphics.Palette palette) {
         this.palette = palette;
     }
 
@@ -43,19 +48,53 @@ final class SerializablePalette implements Serializable {
      * Fields are joined with "_" in a fixed order, and keys depend on that order, so reordering
      * changes every key.
      */
-    private static String keyOf(final android.support.v7.d.c target) {
+    private static String keyOf(final android.support.v7.graphics.Target target) {
         StringBuilder sb = new StringBuilder()
-                .append(target.j);
-        sb.append("_").append(target.i[2]);
-        sb.append("_").append(target.i[1]);
-        sb.append("_").append(target.h[0]);
-        sb.append("_").append(target.h[1]);
-        sb.append("_").append(target.h[2]);
-        sb.append("_").append(target.i[0]);
-        sb.append("_").append(target.g[0]);
-        sb.append("_").append(target.g[1]);
-        sb.append("_").append(target.g[2]);
+                .append(target.isExclusive());
+        sb.append("_").append(target.getPopulationWeight());
+        sb.append("_").append(target.getLightnessWeight());
+        sb.append("_").append(target.getMinimumLightness());
+        sb.append("_").append(target.getTargetLightness());
+        sb.append("_").append(target.getMaximumLightness());
+        sb.append("_").append(target.getSaturationWeight());
+        sb.append("_").append(target.getMinimumSaturation());
+        sb.append("_").append(target.getTargetSaturation());
+        sb.append("_").append(target.getMaximumSaturation());
         return sb.toString();
     }
 
+    /**
+     * Writes the swatches (colour and population) and the key of each target.
+     */
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        final List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        final List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (android.support.v7.graphics.Target target : targets) {
+            out.writeUTF(keyOf(target));
+        }
+    }
+
+    /**
+     * Generates the palette again from the stored swatches, for the targets found by key.
+     */
+    private void readObject(final ObjectInputStream in) throws IOException {
+        final int swatchCount = in.readInt();
+        final List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>(swatchCount);
+        for (int i = 0; i < swatchCount; i++) {
+            swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        final android.support.v7.graphics.Palette.Builder builder =
+                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        final int targetCount = in.readInt();
+        for (int i = 0; i < targetCount; i++) {
+            builder.addTarget(TARGETS_BY_KEY.get(in.readUTF()));
+        }
+        palette = builder.generate();
+    }
 }

@@ -1,6 +1,6 @@
 package com.mivorio.dev660614.app730971;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,11 +10,11 @@ import java.io.ObjectInputStream;
  * Reads back one SerializablePalette written by SerializedPaletteEncoder using Java serialization.
  * Width and height are ignored.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decode(InputStream data) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream data) throws IOException {
         try {
-            return new c_2<>((
+            return new SimpleResource<>((
                     (SerializablePalette) new ObjectInputStream(data)
                             .readObject())
                     .palette);
@@ -24,13 +24,13 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Input
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
             throws IOException {
         return decode(source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

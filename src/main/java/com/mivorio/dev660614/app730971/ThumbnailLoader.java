@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
  * Sets the loaded image only while the view's tag still equals the key (ignoring case), so a view
  * reused for another key keeps its own image.
  */
-public final class ThumbnailLoader implements DrawableLoader.LoadCallback {
+public final class ThumbnailLoader implements ImageLoader.LoadCallback {
 
     private final SoftReference<ImageView> viewRef;
     private final String key;

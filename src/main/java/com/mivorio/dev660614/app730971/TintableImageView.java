@@ -54,7 +54,7 @@ public class TintableImageView extends ImageView {
                 // resource id is tried first.
                 final int tintListId = array.getResourceId(0, 0);
                 if (tintListId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, tintListId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListId);
                 } else {
                     tintList = array.getColorStateList(0);
                 }

@@ -1,0 +1,162 @@
+package com.mivorio.dev660614.app730971;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.flurry.android.a;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppWideTest {
+    static final String PACKAGE = "package_name=com.mivorio.dev660614.app730971";
+
+    @Test
+    public void ratingPromptShowsOnTheFifthLaunchUntilAnswered() {
+        for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("rating_prompt", 0).edit().clear().commit();
+            ShadowDialog.reset();
+            for (int launch = 1; launch <= 4; launch++) {
+                if (launch % 2 == 0) {
+                    ViewerTest.viewer(0);
+                } else {
+                    IndexScreenTest.index();
+                }
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+            Activity activity = IndexScreenTest.index();
+            AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(prompt.isShowing());
+            prompt.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (button == DialogInterface.BUTTON_POSITIVE) {
+                assertEquals(Intent.ACTION_VIEW, started.getAction());
+                assertEquals(Uri.parse("market://details?id=com.mivorio.dev660614.app730971"), started.getData());
+            } else {
+                assertNull(started);
+            }
+            ShadowDialog.reset();
+            IndexScreenTest.index();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void analyticsLogsLaunchAndPageViewsUntilTheSessionEnds() {
+        assertEquals("app_launch {" + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
+        assertEquals("com.mivorio.dev660614.app730971", a.PROPERTIES.get("package_name"));
+        ActivityController<Gallery122978> index = Robolectric.buildActivity(Gallery122978.class).setup();
+        assertEquals("page_view {activity_type=Photo Index, " + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
+        ViewerTest.viewer(0);
+        assertEquals("page_view {activity_type=Photo, " + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
+        AnalyticsHelper.trackPageView("");
+        assertEquals("page_view {" + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
+
+        index.get().finish();
+        index.pause().stop().destroy();
+        assertFalse(AnalyticsHelper.isEnabled());
+        int logged = a.EVENTS.size();
+        AnalyticsHelper.trackPageView("Photo");
+        assertEquals(logged, a.EVENTS.size());
+    }
+
+    @Test
+    public void bannerLayoutsStayEmptyAndHidden() {
+        Gallery122978 index = IndexScreenTest.index();
+        Gallery122978_Content viewer = ViewerTest.viewer(0).get();
+        assertFalse(index.shouldShowAds());
+        assertTrue(viewer.shouldShowAds());
+        for (Activity screen : new Activity[] {index, viewer}) {
+            LinearLayout banner = screen.findViewById(R.id.contentAdLayout);
+            assertEquals(View.GONE, banner.getVisibility());
+            assertEquals(0, banner.getChildCount());
+        }
+    }
+
+    static final class Interstitial extends InterstitialHelperBase {
+        int state;
+        boolean canShow;
+
+        @Override
+        protected int getAdState() {
+            return state;
+        }
+
+        @Override
+        protected boolean showAd(Activity activity) {
+            return canShow;
+        }
+
+        @Override
+        protected boolean isAdLoaded() {
+            return state == AdState.LOADED;
+        }
+
+        @Override
+        protected void loadAd() {
+        }
+
+        @Override
+        protected boolean canShowAd() {
+            return canShow;
+        }
+    }
+
+    int runs;
+
+    int refreshes() {
+        return ShadowLog.getLogsForTag("AdBanner").size();
+    }
+
+    @Test
+    public void interstitialRunsTheActionOnceAtTheRightTime() {
+        Interstitial ad = new Interstitial();
+        Runnable action = () -> runs++;
+        assertFalse(ad.showAdThenRun(action));
+        assertEquals(1, runs);
+        assertTrue(refreshes() > 0);
+
+        ad.canShow = true;
+        ad.state = AdState.LOADING;
+        assertTrue(ad.showAdThenRun(action));
+        assertEquals(2, runs);
+
+        ad.state = AdState.LOADED;
+        ad.showAdThenRun(action);
+        assertEquals(2, runs);
+        int refreshed = refreshes();
+        ad.onAdFailed();
+        assertEquals(2, runs);
+        assertEquals(refreshed + 1, refreshes());
+        ad.onAdClosed();
+        assertEquals(3, runs);
+        ad.onAdClosed();
+        assertEquals(3, runs);
+
+        ad.showAdThenRun(action);
+        ad.state = AdState.CLOSED;
+        ad.onAdFailed();
+        assertEquals(4, runs);
+        assertEquals(refreshed + 4, refreshes());
+    }
+}

@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 public class ImageLoader {
 	protected interface BitmapCache {
@@ -32,7 +34,7 @@ public class ImageLoader {
 	 */
 	private final Handler handler = new Handler();
 	private final RequestProcessor processor = new RequestProcessor();
-	private final ArrayList<LoadRequest> pendingRequests;
+	private final List<LoadRequest> pendingRequests;
 
 	protected static final class MemoryCache implements BitmapCache {
 		private final HashMap<String, SoftReference<Bitmap>> entries = new HashMap<String, SoftReference<Bitmap>>();
@@ -143,7 +145,7 @@ public class ImageLoader {
 	private ImageLoader(BitmapCache cache, Context context) {
 		this.thread = new Thread(this.processor);
 		this.cache = cache;
-		this.pendingRequests = new ArrayList<LoadRequest>();
+		this.pendingRequests = Collections.synchronizedList(new ArrayList<LoadRequest>());
 		this.contextRef = new WeakReference(context);
 	}
 
@@ -160,10 +162,11 @@ public class ImageLoader {
 		}
 		LoadRequest loadRequest = new LoadRequest(path, callback);
 		pendingRequests.add(loadRequest);
-		// A terminated thread cannot be restarted, so a new one runs the same processor.
+		// A started thread may already be leaving its loop and cannot be restarted, so a new one
+		// runs the same processor; the processor's lock lets one thread at a time take requests.
 		if (this.thread.getState() == Thread.State.NEW) {
 			this.thread.start();
-		} else if (this.thread.getState() == Thread.State.TERMINATED) {
+		} else {
 			this.thread = new Thread(this.processor);
 			this.thread.start();
 		}

@@ -45,7 +45,7 @@ public class PhotoViewerFragment extends Fragment {
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
         panel = (SlidingPanel) view.findViewById(R.id.captionPanel);
-        panel.setBackgroundDrawable(GradientDrawables.gradientDrawable());
+        panel.setBackground(GradientDrawables.gradientDrawable());
         panel.setOpen(args.getBoolean(CAPTIONS_SHOWN), false);
 
         final PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
@@ -54,8 +55,24 @@ public class HelpersTest {
         assertEquals(750, bitmap.getWidth());
         assertEquals(500, bitmap.getHeight());
         try {
-            TextureLimits.maxWidth = 2048;
-            TextureLimits.maxHeight = 256;
+            MaxTextureSizeLinearLayout root = new MaxTextureSizeLinearLayout(activity, null);
+            root.onDraw(new Canvas() {
+                @Override
+                public boolean isHardwareAccelerated() {
+                    return true;
+                }
+
+                @Override
+                public int getMaximumBitmapWidth() {
+                    return 2048;
+                }
+
+                @Override
+                public int getMaximumBitmapHeight() {
+                    return 256;
+                }
+            });
+            assertTrue(root.willNotDraw());
             assertEquals(250, TextureLimits.decode(new ByteArrayInputStream(jpeg.toByteArray())).getHeight());
         } finally {
             TextureLimits.maxWidth = 0;

@@ -1,6 +1,5 @@
 package com.mivorio.dev660614.app730971;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -136,7 +135,6 @@ public class HelpersTest {
     static void finish(Animation animation) {
         animation.setStartTime(0);
         animation.getTransformation(60_000, new Transformation());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

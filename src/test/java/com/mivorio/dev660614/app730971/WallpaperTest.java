@@ -2,6 +2,7 @@ package com.mivorio.dev660614.app730971;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +128,7 @@ public class WallpaperTest {
         Intent changed = new Intent(Intent.ACTION_WALLPAPER_CHANGED);
         assertTrue(shadowOf(app).hasReceiverForIntent(changed));
         controller.destroy();
-        assertEquals(false, shadowOf(app).hasReceiverForIntent(changed));
+        assertFalse(shadowOf(app).hasReceiverForIntent(changed));
     }
 
     @Test

@@ -10,6 +10,6 @@ final class ActivityStarter {
     private static final InterstitialHelperBase interstitial = new InterstitialHelper();
 
     static void start(Activity activity, Intent intent) {
-        interstitial.showAdThenRun(new StartActivityRunnable(activity, intent));
+        interstitial.showAdThenRun(activity, new StartActivityRunnable(activity, intent));
     }
 }

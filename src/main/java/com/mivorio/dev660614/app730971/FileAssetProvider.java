@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -67,8 +68,8 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The path includes a leading URI path separator (/) that we have to discard
+        if (TextUtils.isEmpty(uri.getPath())) throw new FileNotFoundException(unableToOpenMessage(uri));
         final String assetPath = uri.getPath().substring(1);
-        if (assetPath == null) throw new FileNotFoundException(unableToOpenMessage(uri));
 
         // Open the asset file for reading
         try {
@@ -86,8 +87,8 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts)
             throws FileNotFoundException {
         // The path includes a leading URI path separator (/) that we have to discard
+        if (TextUtils.isEmpty(uri.getPath())) throw new FileNotFoundException(unableToOpenMessage(uri));
         final String assetPath = uri.getPath().substring(1);
-        if (assetPath == null) throw new FileNotFoundException(unableToOpenMessage(uri));
 
         // Open the asset file for reading
         try {
@@ -104,7 +105,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The path includes a leading URI path separator (/) that we have to discard
-        final String assetPath = uri.getPath().substring(1);
+        final String assetPath = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
 
         // Try and get the asset file length
         long assetLength = 0;

@@ -172,8 +172,8 @@ public class Gallery122978 extends MivorioActivity {
 					if (newPhotoFile != null) {
 						try {
 							// After copying, a media scan is requested so the file shows up in the
-							// media library. On IOException the trace is printed and the target
-							// URI is still returned.
+							// media library. On IOException the partial file is deleted, so it is
+							// not offered, and the failure is shown.
 							copyAssetToFile(getResources().getAssets().openFd(photoPath), newPhotoFile);
 							
 							// Request a notification to update the media library.
@@ -182,6 +182,8 @@ public class Gallery122978 extends MivorioActivity {
 							
 						} catch (IOException e) {
 							e.printStackTrace();
+							newPhotoFile.delete();
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -205,7 +207,7 @@ public class Gallery122978 extends MivorioActivity {
 		
 		final String[] photoFileNames = getResources().getStringArray(R.array.Gallery122978_photo_files);
 		
-		if (photoFileNames[index] != "") {
+		if (!"".equals(photoFileNames[index])) {
 			// An entry "a.jpg" gives "Gallery122978/gallery_730971_660614_122978/a.jpg", relative
 			// to the assets root. The index must be within the array.
 			photoPath = "Gallery122978/" + "gallery_730971_660614_122978" + "/" + photoFileNames[index];
@@ -290,6 +292,7 @@ public class Gallery122978 extends MivorioActivity {
 						
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(inputStream);
+						inputStream.close();
 
 						String title = getString(R.string.Gallery122978_activity_title);
 					} catch (IOException e) {
@@ -331,6 +334,7 @@ public class Gallery122978 extends MivorioActivity {
 							values.put(MediaStore.Images.Media.DATA, fileAbsolutePath);
 							photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) cursor.close();
 						
 						if (photoUri != null) {
 							// Create an intent that sets (attaches) the photo as an image
@@ -363,6 +367,7 @@ public class Gallery122978 extends MivorioActivity {
 												
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												wallpaperManager.setStream(inputStream);
+												inputStream.close();
 												
 												title = getString(R.string.Gallery122978_activity_title);
 											} catch (IOException e1) {

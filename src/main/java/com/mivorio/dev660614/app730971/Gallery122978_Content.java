@@ -182,6 +182,9 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        // A partial copy is not offered; the failure is shown instead.
+                        destFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -291,7 +294,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      */
     private String getPhotoPath(int index) {
         String[] filenames = getResources().getStringArray(R.array.Gallery122978_photo_files);
-        if (index < 0 || index >= filenames.length || filenames[index] == "") {
+        if (index < 0 || index >= filenames.length || "".equals(filenames[index])) {
             return "";
         }
         return "Gallery122978/gallery_730971_660614_122978/" + filenames[index];
@@ -314,6 +317,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         wallpaperPending = true;
                         InputStream image = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(image);
+                        image.close();
                         getString(R.string.Gallery122978_activity_title);
                     } catch (IOException e1) {
                         wallpaperPending = false;
@@ -334,6 +338,9 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                     } else {
                         int id = c.getInt(c.getColumnIndex("_id"));
                         uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                     if (uri == null && file.exists()) {
                         ContentValues values = new ContentValues();
@@ -359,6 +366,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                                             wallpaperPending = true;
                                             InputStream image = getResources().getAssets().open(assetPath);
                                             WallpaperManager.getInstance(this).setStream(image);
+                                            image.close();
                                             getString(R.string.Gallery122978_activity_title);
                                         } catch (IOException e4) {
                                             wallpaperPending = false;

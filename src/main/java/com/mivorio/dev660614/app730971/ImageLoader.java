@@ -43,19 +43,19 @@ public class ImageLoader {
 		}
 
 		@Override
-		public final Bitmap get(String path) {
+		public final synchronized Bitmap get(String path) {
 			// Callers must check contains first, or this throws NullPointerException; it returns
 			// null once the soft reference is cleared.
 			return entries.get(path).get();
 		}
 
 		@Override
-		public final void put(String path, Bitmap bitmap) {
+		public final synchronized void put(String path, Bitmap bitmap) {
 			entries.put(path, new SoftReference(bitmap));
 		}
 
 		@Override
-		public final boolean contains(String path) {
+		public final synchronized boolean contains(String path) {
 			return entries.containsKey(path);
 		}
 	}

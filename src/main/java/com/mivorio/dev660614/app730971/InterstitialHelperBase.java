@@ -50,17 +50,19 @@ public abstract class InterstitialHelperBase {
     }
 
     /**
-     * The action may already have run when this returns. The result reports only whether an ad
-     * could be shown.
+     * The action may already have run when this returns. A loaded ad is shown on the activity,
+     * and the action waits for it to close; if it can't be shown, the action runs at once. The
+     * result reports only whether an ad could be shown.
      */
-    public final boolean showAdThenRun(Runnable action) {
+    public final boolean showAdThenRun(Activity activity, Runnable action) {
         this.pendingAction = action;
         if (getAdState() == AdState.IDLE) {
             runPendingAction();
             AdBanner.refresh();
         }
         boolean canShow = canShowAd();
-        if (!canShow || getAdState() == AdState.LOADING) {
+        if (!canShow || getAdState() == AdState.LOADING
+                || getAdState() == AdState.LOADED && !showAd(activity)) {
             runPendingAction();
             AdBanner.refresh();
         }

@@ -74,7 +74,8 @@ public class SlidingPanel extends LinearLayout {
             } else {
                 if (isresume && wasVisible) {
                     slideAnimation = new TranslateAnimation(0, 0, 0, getHeight());
-                    // The panel stays drawn until the slide ends and only then becomes GONE.
+                    // The panel stays drawn until the slide ends and only then becomes GONE,
+                    // unless it was opened again meanwhile.
                     slideAnimation.setAnimationListener(hideListener);
                     // The fade takes the duration and interpolator set on the whole set below.
                     set.addAnimation(fadeAnimation);
@@ -106,7 +107,10 @@ public class SlidingPanel extends LinearLayout {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            setVisibility(View.GONE);
+            // A slide that ends after the panel was opened again leaves it shown.
+            if (!open) {
+                setVisibility(View.GONE);
+            }
         }
     };
 

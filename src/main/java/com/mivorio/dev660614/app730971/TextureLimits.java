@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app730971;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -45,6 +46,12 @@ public final class TextureLimits {
         final BitmapFactory.Options o = new BitmapFactory.Options();
         // The first pass reads only the image bounds and decodes no pixels.
         o.inJustDecodeBounds = true;
+        // The mark lets the second pass start again from here; a stream without mark support is
+        // buffered first.
+        if (!input.markSupported()) {
+            input = new BufferedInputStream(input);
+        }
+        input.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(input, null, o);
 
         // Compute sampling size
@@ -55,8 +62,7 @@ public final class TextureLimits {
         // Decode
         o.inJustDecodeBounds = false;
         try {
-            // The second pass must start at the beginning of the stream. A failed reset is
-            // ignored, and decoding then continues from wherever the first pass stopped.
+            // The second pass must start where the first began, at the mark set above.
             input.reset();
         } catch (IOException ignored) {
         }

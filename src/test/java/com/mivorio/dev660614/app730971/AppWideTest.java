@@ -96,6 +96,7 @@ public class AppWideTest {
     static final class Interstitial extends InterstitialHelperBase {
         int state;
         boolean canShow;
+        Activity shownOn;
 
         @Override
         protected int getAdState() {
@@ -104,7 +105,8 @@ public class AppWideTest {
 
         @Override
         protected boolean showAd(Activity activity) {
-            return canShow;
+            shownOn = activity;
+            return activity != null;
         }
 
         @Override
@@ -132,17 +134,20 @@ public class AppWideTest {
     public void interstitialRunsTheActionOnceAtTheRightTime() {
         Interstitial ad = new Interstitial();
         Runnable action = () -> runs++;
-        assertFalse(ad.showAdThenRun(action));
+        assertFalse(ad.showAdThenRun(null, action));
         assertEquals(1, runs);
         assertTrue(refreshes() > 0);
 
         ad.canShow = true;
         ad.state = AdState.LOADING;
-        assertTrue(ad.showAdThenRun(action));
+        assertTrue(ad.showAdThenRun(null, action));
         assertEquals(2, runs);
+        assertNull(ad.shownOn);
 
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
         ad.state = AdState.LOADED;
-        ad.showAdThenRun(action);
+        ad.showAdThenRun(activity, action);
+        assertEquals(activity, ad.shownOn);
         assertEquals(2, runs);
         int refreshed = refreshes();
         ad.onAdFailed();
@@ -153,10 +158,12 @@ public class AppWideTest {
         ad.onAdClosed();
         assertEquals(3, runs);
 
-        ad.showAdThenRun(action);
+        ad.showAdThenRun(null, action);
+        assertEquals(4, runs);
+        ad.showAdThenRun(activity, action);
         ad.state = AdState.CLOSED;
         ad.onAdFailed();
-        assertEquals(4, runs);
-        assertEquals(refreshed + 4, refreshes());
+        assertEquals(5, runs);
+        assertEquals(refreshed + 5, refreshes());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -53,6 +54,8 @@ public class HelpersTest {
         Bitmap bitmap = TextureLimits.decode(new ByteArrayInputStream(jpeg.toByteArray()));
         assertEquals(750, bitmap.getWidth());
         assertEquals(500, bitmap.getHeight());
+        assertEquals(120, TextureLimits.decode(new FileInputStream(
+                "src/main/assets/Gallery122978/gallery_730971_660614_122978/lake.jpg")).getWidth());
         try {
             MaxTextureSizeLinearLayout root = new MaxTextureSizeLinearLayout(activity, null);
             root.onDraw(new Canvas() {
@@ -159,7 +162,12 @@ public class HelpersTest {
         AnimationSet close = (AnimationSet) panel.getAnimation();
         assertEquals(2, close.getAnimations().size());
         assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.setOpen(true, false);
         finish(close);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.setOpen(false, true);
+        finish(panel.getAnimation());
         assertEquals(View.GONE, panel.getVisibility());
 
         SlidingPanel unseen = new SlidingPanel(activity, Robolectric.buildAttributeSet().build());

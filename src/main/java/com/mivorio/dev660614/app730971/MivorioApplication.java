@@ -1,10 +1,13 @@
 package com.mivorio.dev660614.app730971;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.flurry.android.FlurryAgent;
 
 /**
  * The application: keeps its instance for code without a context and starts the analytics
- * session.
+ * session, once the app's Flurry API key is set in R.string.flurry_api_key.
  */
 public class MivorioApplication extends Application {
     private static MivorioApplication instance;
@@ -17,6 +20,9 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.startSession(this, new AnalyticsHelper$1());
+        final String apiKey = getString(R.string.flurry_api_key);
+        if (!TextUtils.isEmpty(apiKey)) {
+            new FlurryAgent.Builder().withListener(new AnalyticsSessionListener()).build(this, apiKey);
+        }
     }
 }

@@ -15,21 +15,18 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWideTest {
-    static final String PACKAGE = "package_name=com.mivorio.dev660614.app730971";
-
     @Test
     public void ratingPromptShowsOnTheFifthLaunchUntilAnswered() {
         for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
@@ -62,22 +59,13 @@ public class AppWideTest {
     }
 
     @Test
-    public void analyticsLogsLaunchAndPageViewsUntilTheSessionEnds() {
-        assertEquals("app_launch {" + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
-        assertEquals("com.mivorio.dev660614.app730971", a.PROPERTIES.get("package_name"));
-        ActivityController<Gallery122978> index = Robolectric.buildActivity(Gallery122978.class).setup();
-        assertEquals("page_view {activity_type=Photo Index, " + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
-        ViewerTest.viewer(0);
-        assertEquals("page_view {activity_type=Photo, " + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
-        AnalyticsHelper.trackPageView("");
-        assertEquals("page_view {" + PACKAGE + "}", a.EVENTS.get(a.EVENTS.size() - 1));
-
-        index.get().finish();
-        index.pause().stop().destroy();
+    public void analyticsRunsOnlyOnceAnApiKeyStartsTheSession() {
+        IndexScreenTest.index();
         assertFalse(AnalyticsHelper.isEnabled());
-        int logged = a.EVENTS.size();
-        AnalyticsHelper.trackPageView("Photo");
-        assertEquals(logged, a.EVENTS.size());
+        new FlurryAgent.Builder().withListener(new AnalyticsSessionListener())
+                .build(RuntimeEnvironment.getApplication(), "test-key");
+        ViewerTest.viewer(0);
+        assertTrue(AnalyticsHelper.isEnabled());
     }
 
     @Test

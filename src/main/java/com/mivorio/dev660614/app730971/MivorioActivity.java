@@ -53,7 +53,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     protected void initializeActivity() {
         setupLayout();
         setTitle(getActivityTitle());
-        if (ColumnCalculator.findActivityIndex(this) != 0 && getSupportActionBar() != null) {
+        if (ActivityNavigation.findActivityIndex(this) != 0 && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -80,7 +80,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return ColumnCalculator.onMenuItemSelected(this, item) || super.onOptionsItemSelected(item);
+        return ActivityNavigation.onMenuItemSelected(this, item) || super.onOptionsItemSelected(item);
     }
 
     /**

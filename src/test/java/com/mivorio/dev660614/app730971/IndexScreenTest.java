@@ -100,8 +100,8 @@ public class IndexScreenTest {
             AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Version 1.0", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
         }
-        assertEquals(0, ColumnCalculator.findActivityIndex(activity));
-        assertEquals(-1, ColumnCalculator.findActivityIndex(viewer));
+        assertEquals(0, ActivityNavigation.findActivityIndex(activity));
+        assertEquals(-1, ActivityNavigation.findActivityIndex(viewer));
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         assertTrue((viewer.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 

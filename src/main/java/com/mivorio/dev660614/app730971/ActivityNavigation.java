@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-final class ColumnCalculator {
+final class ActivityNavigation {
 
     /**
      * Entries in activity_000_classes are relative to the package name. Returns the index of this

@@ -12,9 +12,9 @@ final class AnimationStarter implements Runnable {
     private final WeakReference<View> viewRef;
     private final Animation animation;
 
-    public AnimationStarter(View view, Animation animation2) {
+    public AnimationStarter(View view, Animation animation) {
         this.viewRef = new WeakReference(view);
-        this.animation = animation2;
+        this.animation = animation;
     }
 
     public final void run() {

@@ -414,7 +414,7 @@ public class Gallery122978 extends MivorioActivity {
 		
 		int photoIndexArrayId = R.array.Gallery122978_photo_index_files;
 		Resources resources = getResources();
-		String[] photoTitles = resources.getStringArray(photoIndexArrayId);
+		String[] photoIndexFiles = resources.getStringArray(photoIndexArrayId);
 
 		public IndexAdapter(final Context context) {
 			this.context = context;
@@ -426,7 +426,7 @@ public class Gallery122978 extends MivorioActivity {
 
 		@Override
 		public final int getItemCount() {
-			return photoTitles.length;
+			return photoIndexFiles.length;
 		}
 
 		@Override
@@ -435,7 +435,7 @@ public class Gallery122978 extends MivorioActivity {
 			ThumbnailHolder thumbnailHolder = (ThumbnailHolder) viewHolder;
 			
 			if (thumbnailHolder != null && thumbnailHolder.thumbnail != null) {
-				imageName = "Gallery122978/" + "gallery_730971_660614_122978" + "/" + photoTitles[position];
+				imageName = "Gallery122978/" + "gallery_730971_660614_122978" + "/" + photoIndexFiles[position];
 
 				ThumbnailLoader thumbnailLoader = new ThumbnailLoader(thumbnailHolder.thumbnail, imageName);
 				// The tag marks the view as waiting for this image. It is cleared when the cache
@@ -606,26 +606,26 @@ public class Gallery122978 extends MivorioActivity {
 			// Resize our thumbnails to the size of the screen.
 			
 			// Get the size of the screen.
-			WindowManager windowManager$ = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+			WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			// Thumbnails fit three across the shorter side, then the width is split into whole
 			// columns. For 1920x1080: min(640, 360) = 360, and 1920/360 = 5.33 rounds up to 6
 			// columns, giving 1920/6 = 320 px squares. For 1080x1920: 360, exactly 3 columns, 360
 			// px.
-			Display deviceDisplay$ = windowManager$.getDefaultDisplay();
+			Display deviceDisplay = windowManager.getDefaultDisplay();
 			
 			// Fit three thumbnails across the shorter side of the screen.
-			thumbnailSize = Math.min(deviceDisplay$.getWidth()/3, deviceDisplay$.getHeight()/3);
+			thumbnailSize = Math.min(deviceDisplay.getWidth()/3, deviceDisplay.getHeight()/3);
 			
 			// Calculate the number of columns.
-			columnCount = (int)(deviceDisplay$.getWidth()/thumbnailSize);
+			columnCount = (int)(deviceDisplay.getWidth()/thumbnailSize);
 			// Rounds the column count up when the width is not an exact multiple, so the
 			// recomputed thumbnails shrink rather than leave a gap.
-			if (columnCount < (double)deviceDisplay$.getWidth()/thumbnailSize) {
+			if (columnCount < (double)deviceDisplay.getWidth()/thumbnailSize) {
 				columnCount = columnCount + 1;
 			}
 			
 			// Recalculate the thumbnail size by the columns.
-			thumbnailSize = (int)(deviceDisplay$.getWidth()/columnCount);
+			thumbnailSize = (int)(deviceDisplay.getWidth()/columnCount);
 			
 			// All items in the RecyclerView have the same size.
 			recyclerView.setHasFixedSize(true);

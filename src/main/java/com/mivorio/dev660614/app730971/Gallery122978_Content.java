@@ -48,9 +48,9 @@ import java.util.Map;
 public class Gallery122978_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     /**
-     * Static, so one policy object is shared by every instance of this screen.
+     * Static, so one rating prompt is shared by every instance of this screen.
      */
-    private static MivorioActivity.RatingPrompt settings = new MivorioActivity.RatingPrompt();
+    private static MivorioActivity.RatingPrompt appRater = new MivorioActivity.RatingPrompt();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
     int lastIndex = -1;
@@ -65,7 +65,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      * starts as false.
      */
     private boolean captionsShown = captionsByDefault;
-    private ImageLoader photoAdHelper = null;
+    private ImageLoader imageLoader = null;
 
     @Override
     protected final void setupLayout() {
@@ -84,7 +84,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean showRatingPrompt() {
-        return settings.shouldShow(this, "none");
+        return appRater.shouldShow(this, "none");
     }
 
     @Override
@@ -475,7 +475,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
         } else {
             this.captionsShown = this.captionsByDefault;
         }
-        this.photoAdHelper = ImageLoader.create(this);
+        this.imageLoader = ImageLoader.create(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -665,9 +665,9 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
             if (res != null) {
                 String[] filenames = res.getStringArray(R.array.Gallery122978_photo_files);
                 String[] titles = res.getStringArray(R.array.Gallery122978_photo_titles);
-                String[] caption = res.getStringArray(R.array.Gallery122978_photo_captions);
-                if (filenames != null && titles != null && caption != null) {
-                    return PhotoViewerFragment.newInstance("Gallery122978/gallery_730971_660614_122978/" + filenames[index], titles[index], caption[index], Gallery122978_Content.this.captionsShown, photoAdHelper);
+                String[] captions = res.getStringArray(R.array.Gallery122978_photo_captions);
+                if (filenames != null && titles != null && captions != null) {
+                    return PhotoViewerFragment.newInstance("Gallery122978/gallery_730971_660614_122978/" + filenames[index], titles[index], captions[index], Gallery122978_Content.this.captionsShown, imageLoader);
                 }
             }
             return null;

@@ -68,9 +68,9 @@ public class ImageLoader {
 		final String path;
 		final LoadCallback callback;
 
-		public LoadRequest(String str, LoadCallback callback2) {
-			this.path = str;
-			this.callback = callback2;
+		public LoadRequest(String path, LoadCallback callback) {
+			this.path = path;
+			this.callback = callback;
 		}
 	}
 

@@ -43,10 +43,10 @@ public class SlidingPanel extends LinearLayout {
     }
 
     /**
-     * Calls that repeat the current state do nothing. Only isresume calls animate; otherwise the
-     * panel is shown or hidden at once.
+     * Calls that repeat the current state do nothing. With animate the panel slides; otherwise it
+     * is shown or hidden at once.
      */
-    public final void setOpen(boolean open, boolean isresume) {
+    public final void setOpen(boolean open, boolean animate) {
 
         if (open != this.open) {
 
@@ -65,14 +65,14 @@ public class SlidingPanel extends LinearLayout {
                 rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(rlp);
                 setVisibility(View.VISIBLE);
-                if (isresume) {
+                if (animate) {
                     // Starts one panel height below its resting place. Before layout getHeight()
                     // is 0, so there is no visible slide.
                     slideAnimation = new TranslateAnimation(0, 0, getHeight(), 0);
                 }
 
             } else {
-                if (isresume && wasVisible) {
+                if (animate && wasVisible) {
                     slideAnimation = new TranslateAnimation(0, 0, 0, getHeight());
                     // The panel stays drawn until the slide ends and only then becomes GONE,
                     // unless it was opened again meanwhile.

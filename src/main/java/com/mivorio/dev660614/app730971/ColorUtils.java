@@ -3,18 +3,18 @@ package com.mivorio.dev660614.app730971;
 import android.graphics.Color;
 
 public final class ColorUtils {
-    static final int[] STATE_DISABLED = new int[]{-16842910};
-    static final int[] STATE_FOCUSED = new int[]{16842908};
-    static final int[] STATE_ACTIVATED = new int[]{16843518};
-    static final int[] STATE_PRESSED = new int[]{16842919};
-    static final int[] STATE_CHECKED = new int[]{16842912};
-    static final int[] STATE_SELECTED = new int[]{16842913};
-    static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = new int[]{-16842919, -16842908};
+    static final int[] STATE_DISABLED = new int[]{-android.R.attr.state_enabled};
+    static final int[] STATE_FOCUSED = new int[]{android.R.attr.state_focused};
+    static final int[] STATE_ACTIVATED = new int[]{android.R.attr.state_activated};
+    static final int[] STATE_PRESSED = new int[]{android.R.attr.state_pressed};
+    static final int[] STATE_CHECKED = new int[]{android.R.attr.state_checked};
+    static final int[] STATE_SELECTED = new int[]{android.R.attr.state_selected};
+    static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = new int[]{-android.R.attr.state_pressed, -android.R.attr.state_focused};
     static final int[] STATE_EMPTY = new int[0];
-    static final int[] STATE_PRESSED_ENABLED = new int[]{16842919, 16842910};
-    static final int[] STATE_FOCUSED_ENABLED = new int[]{16842908, 16842910};
-    static final int[] STATE_CHECKED_ENABLED = new int[]{16842912, 16842910};
-    static final int[] STATE_SELECTED_ENABLED = new int[]{16842913, 16842910};
+    static final int[] STATE_PRESSED_ENABLED = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] STATE_FOCUSED_ENABLED = new int[]{android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] STATE_CHECKED_ENABLED = new int[]{android.R.attr.state_checked, android.R.attr.state_enabled};
+    static final int[] STATE_SELECTED_ENABLED = new int[]{android.R.attr.state_selected, android.R.attr.state_enabled};
 
     /**
      * Distance between two colors given as {L, a, b} per CIEDE2000; only the first three elements

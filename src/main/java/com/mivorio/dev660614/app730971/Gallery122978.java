@@ -278,7 +278,7 @@ public class Gallery122978 extends MivorioActivity {
 		if (canSetWallpaper) {
 			
 			// Older devices set the wallpaper directly from the asset
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperChooser.supportsSetAsChooser())
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperChooser.supportsSetAsChooser())
 			{
 				// Get the photo's path
 				String filePath = getPhotoPath(index);

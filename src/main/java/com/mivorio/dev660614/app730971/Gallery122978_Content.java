@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -147,7 +148,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                 }
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Poke Wallpaper P");
                 } else {
                     root = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Poke Wallpaper P");
@@ -307,7 +308,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperChooser.supportsSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperChooser.supportsSetAsChooser()) {
                 String assetPath = getPhotoPath(index);
                 if (assetPath != "") {
                     try {
@@ -385,23 +386,22 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * Request code 2 must match the case in onRequestPermissionsResult. A result other than 0
-     * (PERMISSION_GRANTED) means not yet granted. When permission is already held, this acts at
+     * Request code 2 must match the case in onRequestPermissionsResult. A result other than
+     * PERMISSION_GRANTED means not yet granted. When permission is already held, this acts at
      * once on the current page.
      */
     private void requestStoragePermission() {
         permissionRequestCode = 2;
         int permission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (permission != 0) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String msg = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE. Any other button simply
-                            // dismisses.
-                            case -1:
+                            // Any other button simply dismisses.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery122978_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                             default:
                         }
@@ -480,8 +480,8 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so 16 dp gives 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp gives 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         // "index_position" picks the start page, and -1 or a missing extra keeps page 0. The jump
@@ -546,8 +546,8 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // grantResults is empty when the request was interrupted. 0 is PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // grantResults is empty when the request was interrupted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                 }
                 break;
@@ -575,12 +575,12 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
             }
         }
         if (this.shareEnabled) {
-            // Added in code rather than inflated. Show-as-action 2 is SHOW_AS_ACTION_ALWAYS.
+            // Added in code rather than inflated.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }

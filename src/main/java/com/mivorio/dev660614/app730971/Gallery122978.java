@@ -590,7 +590,7 @@ public class Gallery122978 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 
 		// Setup the receiver that will be signaled when the wallpaper is changed.
-		final IntentFilter wallpaperChangedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		final IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired.
 		registerReceiver(wallpaperChangedReceiver, wallpaperChangedFilter);
 

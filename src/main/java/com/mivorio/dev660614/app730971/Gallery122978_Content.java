@@ -1,5 +1,6 @@
 package com.mivorio.dev660614.app730971;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -180,7 +181,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         copyAsset(getResources().getAssets().openFd(assetPath), destFile);
                         // The scan runs asynchronously, so the MediaStore row may not exist yet
                         // when this returns.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         // A partial copy is not offered; the failure is shown instead.
@@ -273,11 +274,11 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
         if (shareEnabled) {
             Intent intent = null;
             if (this.shareEnabled) {
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 String assetPath = getPhotoPath(index);
                 if (assetPath != "") {
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev660614.app730971.provider.FileAssetProvider/" + assetPath));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app730971.provider.FileAssetProvider/" + assetPath));
                 } else {
                     intent = null;
                 }
@@ -349,7 +350,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (uri != null) {
-                        Intent target = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent target = new Intent(Intent.ACTION_ATTACH_DATA);
                         target.setDataAndType(uri, "image/*");
                         target.putExtra("mimeType", "image/*");
                         Intent intent = Intent.createChooser(target, getString(R.string.set_as_chooser_title));
@@ -392,9 +393,9 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
      */
     private void requestStoragePermission() {
         permissionRequestCode = 2;
-        int permission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String msg = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -402,7 +403,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         switch (which) {
                             // Any other button simply dismisses.
                             case DialogInterface.BUTTON_POSITIVE:
-                                ActivityCompat.requestPermissions(Gallery122978_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+                                ActivityCompat.requestPermissions(Gallery122978_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                             default:
                         }
                     }
@@ -410,7 +411,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             return;
         }
         setAsWallpaper(this.pager.getCurrentItem());
@@ -476,7 +477,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
             this.captionsShown = this.captionsByDefault;
         }
         this.imageLoader = ImageLoader.create(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);

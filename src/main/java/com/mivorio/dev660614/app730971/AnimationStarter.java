@@ -13,13 +13,12 @@ final class AnimationStarter implements Runnable {
     private final Animation animation;
 
     public AnimationStarter(View view, Animation animation) {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<>(view);
         this.animation = animation;
     }
 
     public final void run() {
-        View view = (View) this.viewRef.get();
-        Animation animation = this.animation;
+        View view = this.viewRef.get();
         // Skipped if the view was collected, no animation was given, or the view is GONE.
         if (!(view == null || animation == null || view.getVisibility() == View.GONE)) {
             view.startAnimation(animation);

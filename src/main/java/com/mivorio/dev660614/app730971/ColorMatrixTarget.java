@@ -36,7 +36,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
     }
 
     private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
             com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glAnimation) {
         if(!resource.isAnimated()) {
             // A zero view height gives Infinity or NaN here, which fails the square check below.
-            float vr = (float)((ImageView) view).getWidth() / (float)((ImageView) view).getHeight();
+            float vr = (float)view.getWidth() / (float)view.getHeight();
             float r = (float)resource.getIntrinsicWidth() / (float)resource.getIntrinsicHeight();
 
             // For example, a 200x210 view gives about 0.952, a difference of 0.048, which passes;
@@ -58,7 +58,7 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
 
             // only when both the view and the image are roughly square
             if (ratioDiff <= 0.05f && Math.abs(r - 1.0f) <= 0.05f) {
-                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
+                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, view.getWidth());
             }
         }
 
@@ -112,6 +112,6 @@ public class ColorMatrixTarget extends com.bumptech.glide.request.target.ImageVi
         }
 
 
-        ((ImageView) view).setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 }

@@ -293,8 +293,6 @@ public class Gallery122978 extends MivorioActivity {
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(inputStream);
 						inputStream.close();
-
-						String title = getString(R.string.Gallery122978_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -346,8 +344,6 @@ public class Gallery122978 extends MivorioActivity {
 
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
-							String title = getString(R.string.Gallery122978_activity_title);
-
 							try {
 								startActivity(chooser);
 							}
@@ -368,8 +364,6 @@ public class Gallery122978 extends MivorioActivity {
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												wallpaperManager.setStream(inputStream);
 												inputStream.close();
-												
-												title = getString(R.string.Gallery122978_activity_title);
 											} catch (IOException e1) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -476,7 +470,7 @@ public class Gallery122978 extends MivorioActivity {
 					view.setOnCreateContextMenuListener(this);
 				}
 				
-				thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square thumbnails using the size computed in onCreate, which must run before
 					// any holder is created.
@@ -537,8 +531,7 @@ public class Gallery122978 extends MivorioActivity {
 	 */
 	@Override
 	public final String[] getActivityClassNames() {
-		String[] activityClasses = getResources().getStringArray(R.array.activity_000_classes);
-		return activityClasses;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -548,22 +541,18 @@ public class Gallery122978 extends MivorioActivity {
 
 	@Override
 	protected final String getActivityTitle() {
-		String activityTitle = getString(R.string.Gallery122978_activity_title);
-		return activityTitle;
+		return getString(R.string.Gallery122978_activity_title);
 	}
 
 	
 	@Override
 	protected final boolean showRatingPrompt() {
-		final String screenId = "none";
-		return appRater.shouldShow(this, screenId);
+		return appRater.shouldShow(this, "none");
 	}
 
 	@Override
 	protected final boolean shouldShowAds() {
-		boolean shouldShowTap = false;
-		
-		return shouldShowTap;
+		return false;
 	}
 
 	@Override
@@ -601,7 +590,7 @@ public class Gallery122978 extends MivorioActivity {
 
 		initializeActivity();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			// Resize our thumbnails to the size of the screen.
 			
@@ -617,7 +606,7 @@ public class Gallery122978 extends MivorioActivity {
 			thumbnailSize = Math.min(deviceDisplay.getWidth()/3, deviceDisplay.getHeight()/3);
 			
 			// Calculate the number of columns.
-			columnCount = (int)(deviceDisplay.getWidth()/thumbnailSize);
+			columnCount = deviceDisplay.getWidth()/thumbnailSize;
 			// Rounds the column count up when the width is not an exact multiple, so the
 			// recomputed thumbnails shrink rather than leave a gap.
 			if (columnCount < (double)deviceDisplay.getWidth()/thumbnailSize) {
@@ -625,7 +614,7 @@ public class Gallery122978 extends MivorioActivity {
 			}
 			
 			// Recalculate the thumbnail size by the columns.
-			thumbnailSize = (int)(deviceDisplay.getWidth()/columnCount);
+			thumbnailSize = deviceDisplay.getWidth()/columnCount;
 			
 			// All items in the RecyclerView have the same size.
 			recyclerView.setHasFixedSize(true);
@@ -652,7 +641,7 @@ public class Gallery122978 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdBanner.show(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.BOTTOM);
+		AdBanner.show(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.BOTTOM);
 	}
 
 	@Override

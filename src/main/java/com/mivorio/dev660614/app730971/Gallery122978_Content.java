@@ -30,7 +30,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -320,7 +319,6 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         InputStream image = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(image);
                         image.close();
-                        getString(R.string.Gallery122978_activity_title);
                     } catch (IOException e1) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -355,7 +353,6 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                         target.putExtra("mimeType", "image/*");
                         Intent intent = Intent.createChooser(target, getString(R.string.set_as_chooser_title));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery122978_activity_title);
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e2) {
@@ -369,7 +366,6 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                                             InputStream image = getResources().getAssets().open(assetPath);
                                             WallpaperManager.getInstance(this).setStream(image);
                                             image.close();
-                                            getString(R.string.Gallery122978_activity_title);
                                         } catch (IOException e4) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -480,7 +476,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // 16 dp gives 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -497,7 +493,7 @@ public class Gallery122978_Content extends MivorioActivity implements ViewPager.
                 this.pager.setCurrentItem(i, false);
             }
         }
-        AdBanner.show(this ,  (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.BOTTOM);
+        AdBanner.show(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.BOTTOM);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ImageLoader {
 
 		@Override
 		public final synchronized void put(String path, Bitmap bitmap) {
-			entries.put(path, new SoftReference(bitmap));
+			entries.put(path, new SoftReference<>(bitmap));
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class ImageLoader {
 					} else {
 						context = null;
 						if (contextRef != null) {
-							context = (Context) contextRef.get();
+							context = contextRef.get();
 						}
 						// If the context has been collected, the request is dropped and its
 						// callback never runs.
@@ -146,7 +146,7 @@ public class ImageLoader {
 		this.thread = new Thread(this.processor);
 		this.cache = cache;
 		this.pendingRequests = Collections.synchronizedList(new ArrayList<LoadRequest>());
-		this.contextRef = new WeakReference(context);
+		this.contextRef = new WeakReference<>(context);
 	}
 
 	/**

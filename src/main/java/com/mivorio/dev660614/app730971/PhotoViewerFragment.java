@@ -44,11 +44,11 @@ public class PhotoViewerFragment extends Fragment {
         final View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-        panel = (SlidingPanel) view.findViewById(R.id.captionPanel);
+        panel = view.findViewById(R.id.captionPanel);
         panel.setBackground(GradientDrawables.gradientDrawable());
         panel.setOpen(args.getBoolean(CAPTIONS_SHOWN), false);
 
-        final PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        final PhotoView photoView = view.findViewById(R.id.photo);
         final String path = args.getString(PATH);
         if (loader == null) {
             loader = ImageLoader.create(getActivity());

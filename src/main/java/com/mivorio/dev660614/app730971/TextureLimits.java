@@ -17,9 +17,9 @@ public final class TextureLimits {
      * maxWidth/maxHeight, or 1024 when those are unset. For example, 4000x3000 needs 4, giving
      * 1000x750.
      */
-    private static int calculateSampleSize(BitmapFactory.Options param, int desireW, int desireH) {
-        int height = param.outHeight;
-        int width = param.outWidth;
+    private static int calculateSampleSize(BitmapFactory.Options options, int desireW, int desireH) {
+        int height = options.outHeight;
+        int width = options.outWidth;
         int sampleSize = 1;
 
         // Manage max size
